@@ -60,6 +60,7 @@ public class MissingValueFilter implements Filter {
     private Object dealWithFloatColumn(DataSet ds, int iCol) {
         //get the column data.
         List<Float> values = ListUtils.convert(DataSetUtils.getFeatureColumn(ds.getInstances(), iCol));
+        values.removeIf(v -> v == null);
         return new Float(ListUtils.mean(values));
     }
 
@@ -70,6 +71,7 @@ public class MissingValueFilter implements Filter {
     private Object dealWithStringColumn(DataSet ds, int iCol) {
         //get the column data.
         List<String> values = ListUtils.convert(DataSetUtils.getFeatureColumn(ds.getInstances(), iCol));
+        values.removeIf(v -> v == null);
         // An empty column gives null. On a tie, the value seen first in instance order wins,
         // because the sort in findMajor is stable.
         return ListUtils.findMajor(values);

@@ -46,9 +46,9 @@ public class ListUtils {
 	 * element is used as T2.
 	 */
 	@SuppressWarnings("unchecked")
-	public static <T1, T2> List<T2> convert(List<T1> list) {
+	public static <T2> List<T2> convert(List<?> list) {
 		List<T2> rst = new ArrayList<T2>();
-		for (T1 value : list) {
+		for (Object value : list) {
 			rst.add((T2)value);
 		}
 		return rst;

@@ -7,11 +7,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 
 import qmlt.dataset.DataSet;
 import qmlt.dataset.DataSetBase;
+import qmlt.dataset.filter.CategoricalOutputToNumericFilter;
 import qmlt.dataset.filter.CategoricalToNumericFilter;
 import qmlt.dataset.filter.Filter;
 import qmlt.dataset.filter.GaussianNormalizationFilter;
@@ -150,6 +152,9 @@ public class TestBagging {
 		ds = ctnf.filter(ds);
 		Filter gnf = new GaussianNormalizationFilter();
 		ds = gnf.filter(ds);
+		Map<String, Float> outputConversionMap = TestANN.makeOutputConversionMap(ds);
+		Filter cotnf = new CategoricalOutputToNumericFilter(outputConversionMap);
+		ds = cotnf.filter(ds);
 		List<DataSet> dss = ds.randomSplit("train", 0.56, "valid", 0.14,
 				"test");
 		DataSet trainSet = dss.get(0);
@@ -157,7 +162,7 @@ public class TestBagging {
 		DataSet testSet = dss.get(2);
 		Learner bagging = new Bagging();
 		BasicNeuralNetworkController ctrl = new BasicNeuralNetworkController(
-				validSet, ds.getFeatureDefs().size(), 4);
+				outputConversionMap, validSet, ds.getFeatureDefs().size(), 4);
 		// These values override the controller defaults for every bagged network.
 		ctrl.learningRate = 0.1f;
 		ctrl.momentum = 0.2f;

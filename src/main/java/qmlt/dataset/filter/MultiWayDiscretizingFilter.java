@@ -15,8 +15,6 @@ import qmlt.dataset.utils.EntropyUtils;
 public class MultiWayDiscretizingFilter extends DiscretizingFilter {
     /**the local used information gain discretizing filter*/
     private final InfoGainDiscretizingFilter infoGainDescretizer = new InfoGainDiscretizingFilter();
-    /**the global dividers found by the multi-way discretization algorithm*/
-    private List<Float> dividers = null;
 
     /**
      * found the best dividers based on the data.
@@ -26,13 +24,8 @@ public class MultiWayDiscretizingFilter extends DiscretizingFilter {
      * */
     @Override
     public List<Float> getDividers(List<Float> values, List<Object> classes) {
-        // The result is cached in the field, so every call after the first returns the same list,
-        // whatever values and classes are passed.
-        if (dividers != null) {
-            return dividers;
-        }
         //initialize the this-level dividers list.
-        dividers = new ArrayList<Float>();
+        List<Float> dividers = new ArrayList<Float>();
         //find out the first best divider using information gain based method.
         List<Float> helperDividers = infoGainDescretizer.getDividers(values,
                 classes);

@@ -11,6 +11,7 @@ import org.apache.commons.math.linear.SingularValueDecompositionImpl;
 import qmlt.dataset.Attribute;
 import qmlt.dataset.DataSet;
 import qmlt.dataset.DataSetBase;
+import qmlt.dataset.DataSetDef;
 import qmlt.dataset.Instance;
 
 /**
@@ -63,7 +64,7 @@ public class PCAFilter implements Filter {
         for (int i = 0; i < k; ++i) {
             newFeatureDef.add(new Attribute("float", null));
         }
-        DataSet newDs = new DataSetBase(ds.getDef().clone(ds.getId() + "-pca"), ds);
+        DataSet newDs = new DataSetBase(new DataSetDef(ds.getId() + "-pca", newFeatureDef, ds.getTargetDef()), ds);
         //copy data to new data set.
         for (int i = 0; i < n; ++i) {
             Instance inst = ds.getInstances().get(i);

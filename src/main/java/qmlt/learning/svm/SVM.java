@@ -13,7 +13,7 @@ import qmlt.dataset.Instance;
 import qmlt.learning.Learner;
 
 /**
- * Wraps libsvm; param is set only by train, so train must run before predict.
+ * Wraps libsvm; param is set by train or loadModel, so one of them must run before predict.
  */
 public class SVM implements Learner<SVMController> {
 
@@ -32,7 +32,7 @@ public class SVM implements Learner<SVMController> {
 		// The result is a Double in the probability branch and a Float otherwise.
 		Object rst = null;
 		if (param.probability == 1) {
-			double[] p = new double[1];
+			double[] p = new double[svm.svm_get_nr_class(model)];
 			svm.svm_predict_probability(model, nodes, p);
 			rst = p[0];
 		} else {
@@ -52,6 +52,7 @@ public class SVM implements Learner<SVMController> {
 	public void loadModel(String inputFilepath) {
 		try {
 			model = svm.svm_load_model(inputFilepath);
+			param = model.param;
 		} catch (IOException e) {
 			// On a read failure the stack trace is printed and the previous model stays in place.
 			e.printStackTrace();

@@ -53,6 +53,7 @@ public class SVM implements Learner<SVMController> {
 		try {
 			model = svm.svm_load_model(inputFilepath);
 			param = model.param;
+			param.probability = svm.svm_check_probability_model(model);
 		} catch (IOException e) {
 			// On a read failure the stack trace is printed and the previous model stays in place.
 			e.printStackTrace();

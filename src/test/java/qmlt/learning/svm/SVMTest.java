@@ -54,7 +54,7 @@ public class SVMTest {
 	@Test
 	public void loadedModelPredictsAsTheSavedOne() throws Exception {
 		DataSet ds = clusters();
-		SVM svm = train(ds, 0);
+		SVM svm = train(ds, 1);
 		File file = new File(tmp.getRoot(), "svm.model");
 		svm.saveModel(file.getPath());
 		SVM loaded = new SVM();

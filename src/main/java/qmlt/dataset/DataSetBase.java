@@ -181,47 +181,50 @@ public class DataSetBase implements DataSet {
 		DataSetDef def = DataSetDef.read(defFilePath);
 		DataSet rst = new DataSetBase(def, null);
 		BufferedReader br = new BufferedReader(new FileReader(dataFilePath));
-		String line;
-		// Counts only non-blank data lines, so ids run "1", "2", ... in data order.
-		int k = 0;
-		while ((line = br.readLine()) != null) {
-			// Everything after '#' is dropped, so a value cannot contain '#'.
-			int posSharp = line.indexOf('#');
-			if (posSharp >= 0)
-				line = line.substring(0, posSharp);
-			if (line.trim().isEmpty())
-				continue;
+		try {
+			String line;
+			// Counts only non-blank data lines, so ids run "1", "2", ... in data order.
+			int k = 0;
+			while ((line = br.readLine()) != null) {
+				// Everything after '#' is dropped, so a value cannot contain '#'.
+				int posSharp = line.indexOf('#');
+				if (posSharp >= 0)
+					line = line.substring(0, posSharp);
+				if (line.trim().isEmpty())
+					continue;
 			
-			++ k;
-			// split drops trailing empty fields and does not trim; the assert only runs with
-			// assertions enabled.
-			String[] parts = line.split(",");
-			assert parts.length == def.defs.size() 
-				: "can't process line: " + line;
+				++ k;
+				// split drops trailing empty fields and does not trim; the assert only runs with
+				// assertions enabled.
+				String[] parts = line.split(",");
+				assert parts.length == def.defs.size() 
+					: "can't process line: " + line;
 			
-			Instance inst = new Instance(String.valueOf(k), rst);
+				Instance inst = new Instance(String.valueOf(k), rst);
 			
-			for (int i = 0; i < parts.length; i++) {
-				Object value = null;
-				// A field equal to the no-value marker becomes null; unknown types also give null.
-				if (!def.defs.get(i).noValueString.equals(parts[i])) {
-					if (def.defs.get(i).type.equals(Attribute.STRING))
-						value = parts[i];
-					else if (def.defs.get(i).type.equals(Attribute.FLOAT))
-						value = new Float(parts[i]);
-				}
+				for (int i = 0; i < parts.length; i++) {
+					Object value = null;
+					// A field equal to the no-value marker becomes null; unknown types also give null.
+					if (!def.defs.get(i).noValueString.equals(parts[i])) {
+						if (def.defs.get(i).type.equals(Attribute.STRING))
+							value = parts[i];
+						else if (def.defs.get(i).type.equals(Attribute.FLOAT))
+							value = new Float(parts[i]);
+					}
 				
-				// Non-target columns keep file order, matching featureDefs.
-				if (i == def.targetIndex)
-					inst.setTarget(value);
-				else
-					inst.getFeatures().add(value);
-			}
+					// Non-target columns keep file order, matching featureDefs.
+					if (i == def.targetIndex)
+						inst.setTarget(value);
+					else
+						inst.getFeatures().add(value);
+				}
 			
-			rst.getInstances().add(inst);
-		}
+				rst.getInstances().add(inst);
+			}
 		
-		br.close();
+		} finally {
+			br.close();
+		}
 		return rst;
 	}
 }

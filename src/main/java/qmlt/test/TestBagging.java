@@ -86,38 +86,42 @@ public class TestBagging {
 			IllegalAccessException, InvocationTargetException {
 		// Creates or overwrites bagging.log in the working directory.
 		out = new PrintStream(new FileOutputStream("bagging.log"));
-		init();
-		for (Method m : methods) {
-			out.println(m.getName() + ":");
-			// Header cells must match the row layout below: repeat runs, then one average, for
-			// each n.
-			out.print("dataset");
-			for (int n : ns) {
-				for (int k = 0; k < repeat; ++k) {
-					out.format(",n=%d(%d)", n, k);
-				}
-				out.format(",n=%d(average)", n);
-			}
-			out.println();
-
-			for (DataSet ds : datasets) {
-				out.print(ds.getId());
+		try {
+			init();
+			for (Method m : methods) {
+				out.println(m.getName() + ":");
+				// Header cells must match the row layout below: repeat runs, then one average, for
+				// each n.
+				out.print("dataset");
 				for (int n : ns) {
-					List<Float> accuracys = new ArrayList<>();
-					for (int r = 0; r < repeat; ++r) {
-						// The bag methods are static, so the receiver is null; each call filters
-						// and splits ds again, so runs differ by their random split.
-						float accuracy = (float) m.invoke(null, ds, n);
-						accuracys.add(accuracy);
-						out.print("," + accuracy);
+					for (int k = 0; k < repeat; ++k) {
+						out.format(",n=%d(%d)", n, k);
 					}
-					// Mean of the repeat runs for this n only; the list is rebuilt for each n.
-					float avg = (float) ListUtils.mean(accuracys);
-					out.print("," + avg);
+					out.format(",n=%d(average)", n);
+				}
+				out.println();
+
+				for (DataSet ds : datasets) {
+					out.print(ds.getId());
+					for (int n : ns) {
+						List<Float> accuracys = new ArrayList<>();
+						for (int r = 0; r < repeat; ++r) {
+							// The bag methods are static, so the receiver is null; each call filters
+							// and splits ds again, so runs differ by their random split.
+							float accuracy = (float) m.invoke(null, ds, n);
+							accuracys.add(accuracy);
+							out.print("," + accuracy);
+						}
+						// Mean of the repeat runs for this n only; the list is rebuilt for each n.
+						float avg = (float) ListUtils.mean(accuracys);
+						out.print("," + avg);
+					}
+					out.println();
 				}
 				out.println();
 			}
-			out.println();
+		} finally {
+			out.close();
 		}
 	}
 

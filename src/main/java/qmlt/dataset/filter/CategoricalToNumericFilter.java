@@ -61,7 +61,7 @@ public class CategoricalToNumericFilter implements Filter {
 		DataSet newDs = new DataSetBase(newDef, ds);
 		for (Instance inst : ds.getInstances()) {
 			Instance newInst = new Instance(inst.id, newDs);
-			newInst.setFeatures(processData(allValidValues, inst));
+			newInst.setFeatures(processData(ds, allValidValues, inst));
 			newInst.setTarget(inst.getTarget());
 			newDs.getInstances().add(newInst);
 		}
@@ -71,16 +71,17 @@ public class CategoricalToNumericFilter implements Filter {
 
 	/**
 	 * generate feature data from an instance
+	 * @param ds
 	 * @param allValidValues
 	 * @param instance
 	 * @return
 	 */
-	private List<Object> processData(Map<Attribute, List<Object>> allValidValues,
+	private List<Object> processData(DataSet ds, Map<Attribute, List<Object>> allValidValues,
 			Instance instance) {
 		List<Object> newInstData = new ArrayList<Object>();
-		// Lookups in allValidValues need these to be the same Attribute objects as ds's feature
-		// defs.
-		List<Attribute> featureDefs = instance.dataSet.getFeatureDefs();
+		// ds's own feature defs, the keys of allValidValues; an instance of a union may still
+		// belong to another set.
+		List<Attribute> featureDefs = ds.getFeatureDefs();
 		List<Object> data = instance.getFeatures();
 		for (int i = 0; i < featureDefs.size(); i++) {
 			Attribute a = featureDefs.get(i);
@@ -147,8 +148,9 @@ public class CategoricalToNumericFilter implements Filter {
 	private List<Object> getFeatureValidValues(DataSet ds, int i) {
 		List<Object> rst = new ArrayList<Object>();
 		for (Instance inst : ds.getInstances()) {
-			// Linear contains makes this O(n*k) per feature.
-			if (!rst.contains(inst.getFeatures().get(i))) {
+			// Linear contains makes this O(n*k) per feature. A missing value (null) is not a valid
+			// value, so its columns all get negValue.
+			if (inst.getFeatures().get(i) != null && !rst.contains(inst.getFeatures().get(i))) {
 				rst.add(inst.getFeatures().get(i));
 			}
 		}

@@ -41,8 +41,10 @@ public class GaussianNormalizationFilter implements Filter {
 			List<Float> values = ListUtils.convert(
 					DataSetUtils.getFeatureColumn(ds.getInstances(), i));
 			means[i] = (float) ListUtils.mean(values);
-			// A constant feature has std 0, so its outputs become NaN or infinity.
 			stds[i] = (float) ListUtils.std(values, means[i]);
+			// A constant feature has std 0; it is only centered, so all its outputs become 0.
+			if (stds[i] == 0)
+				stds[i] = 1;
 		}
 		
 		DataSet newDs = new DataSetBase(ds.getDef().clone(ds.getId() + "-gnorm"), ds);

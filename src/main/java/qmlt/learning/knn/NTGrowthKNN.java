@@ -52,10 +52,10 @@ public class NTGrowthKNN extends KNN {
             }
             float r = (float) nPosSamples.get(itemRst) / total;
             float r1 = (float) item.correct / (item.correct + item.incorrect);
-            float std = r * (1 - r) / total;
+            float std = (float) Math.sqrt(r * (1 - r) / total);
             // An item is dropped once its agreement rate falls below its label's share of all
-            // samples minus 1.28 times std.
-            if (r1 < r - std * 1.28) {
+            // samples minus 1.28 times std, unless that would leave fewer than k items.
+            if (r1 < r - std * 1.28 && items.size() > k) {
                 items.remove(item);
             }
 

@@ -1,6 +1,7 @@
 package qmlt.learning.svm;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import libsvm.svm;
 import libsvm.svm_model;
@@ -55,8 +56,8 @@ public class SVM implements Learner<SVMController> {
 			param = model.param;
 			param.probability = svm.svm_check_probability_model(model);
 		} catch (IOException e) {
-			// On a read failure the stack trace is printed and the previous model stays in place.
-			e.printStackTrace();
+			// On a read failure the previous model stays in place and the caller is told.
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -65,7 +66,7 @@ public class SVM implements Learner<SVMController> {
 		try {
 			svm.svm_save_model(outputFilepath, model);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -38,6 +38,16 @@ public class FilterTest {
 	}
 
 	@Test
+	public void categoricalFeaturesOfAMissingValueOrAUnionOfTwoReadSets() throws Exception {
+		DataSet missing = new CategoricalToNumericFilter().filter(DataFiles.read("string,string", "y,a", "?,b", "n,a"));
+		assertEquals(Arrays.asList(0.1f, 0.1f), missing.getInstances().get(1).getFeatures());
+		DataSet union = DataFiles.read("string,string", "y,a", "n,b")
+				.union(DataFiles.read("string,string", "n,a", "n,b", "u,a"), "union");
+		DataSet nds = new CategoricalToNumericFilter().filter(union);
+		assertEquals(Arrays.asList(0.1f, 0.1f, 0.9f), nds.getInstances().get(2).getFeatures());
+	}
+
+	@Test
 	public void categoricalOutputBecomesFloat() throws Exception {
 		DataSet ds = DataFiles.read("float,string", "1,a", "2,b");
 		DataSet nds = new CategoricalOutputToNumericFilter("a", 0.9f, "b", 0.1f).filter(ds);
@@ -47,13 +57,14 @@ public class FilterTest {
 
 	@Test
 	public void gaussianNormalizationGivesMeanZeroAndDeviationOne() throws Exception {
-		DataSet ds = DataFiles.read("float,float,string", "1,10,a", "2,20,a", "3,60,b");
+		DataSet ds = DataFiles.read("float,float,float,string", "1,10,7,a", "2,20,7,a", "3,60,7,b");
 		ds = new GaussianNormalizationFilter().filter(ds);
 		for (int i = 0; i < 2; i++) {
 			List<Float> values = ListUtils.convert(column(ds, i));
 			assertEquals(0, ListUtils.mean(values), 1e-6);
 			assertEquals(1, ListUtils.std(values, 0), 1e-6);
 		}
+		assertEquals(Arrays.asList(0f, 0f, 0f), column(ds, 2));
 	}
 
 	@Test

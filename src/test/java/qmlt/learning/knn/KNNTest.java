@@ -34,4 +34,14 @@ public class KNNTest {
         assertEquals("a", knn.predict(query.getInstances().get(0)));
         assertEquals("b", knn.predict(query.getInstances().get(1)));
     }
+
+    @Test
+    public void ntGrowthKeepsARareLabelOnceOutvotedAndKeepsK() throws Exception {
+        NTGrowthKNN knn = new NTGrowthKNN();
+        knn.train(DataFiles.read("float,string", "0,a", "1,a", "2,b", "0.5,c"), new BasicKNNController(3, false));
+        assertEquals(4, knn.items.size());
+        knn = new NTGrowthKNN();
+        knn.train(DataFiles.read("float,string", "0,a", "1,a", "2,b", "10,b", "0.5,a"), new BasicKNNController(3, false));
+        assertEquals("a", knn.predict(DataFiles.read("float,string", "0.2,a").getInstances().get(0)));
+    }
 }

@@ -27,9 +27,9 @@ public class MissingValueFilter implements Filter {
             // Each string or float column adds one entry to replaces, and replaces.get(i) below is
             // read by feature index, so indexes stay aligned only while every feature is of one of
             // these two types.
-            if (ds.getFeatureDefs().get(i).type.equals("string")) {
+            if (ds.getFeatureDefs().get(i).type.equals(Attribute.STRING)) {
                 replaces.add(dealWithStringColumn(ds, i));
-            } else if (ds.getFeatureDefs().get(i).type.equals("float")) {
+            } else if (ds.getFeatureDefs().get(i).type.equals(Attribute.FLOAT)) {
                 // The column mean comes from ListUtils.mean, so an empty dataset gives 0.0/0,
                 // which is NaN.
                 replaces.add(dealWithFloatColumn(ds, i));

@@ -62,7 +62,7 @@ public class PCAFilter implements Filter {
         //create new DataSet, with new feature definitions.
         List<Attribute> newFeatureDef = new ArrayList<Attribute>();
         for (int i = 0; i < k; ++i) {
-            newFeatureDef.add(new Attribute("float", null));
+            newFeatureDef.add(new Attribute(Attribute.FLOAT, null));
         }
         DataSet newDs = new DataSetBase(new DataSetDef(ds.getId() + "-pca", newFeatureDef, ds.getTargetDef()), ds);
         //copy data to new data set.

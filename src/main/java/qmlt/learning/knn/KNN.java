@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import qmlt.dataset.Attribute;
 import qmlt.dataset.DataSet;
 import qmlt.dataset.Instance;
 import qmlt.dataset.utils.ListUtils;
@@ -64,7 +65,7 @@ public class KNN implements Learner<KNNController> {
 
         // String targets take the majority label of the k nearest; any other target type is
         // averaged.
-        if (instance.dataSet.getTargetDef().type.equals("string")) {
+        if (instance.dataSet.getTargetDef().type.equals(Attribute.STRING)) {
             return ListUtils.findMajor(preds);
         } else {
             List<Number> values = ListUtils.<Number>convert(preds);

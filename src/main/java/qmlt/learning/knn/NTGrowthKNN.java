@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qmlt.dataset.Attribute;
 import qmlt.dataset.DataSet;
 import qmlt.dataset.Instance;
 import qmlt.learning.knn.control.KNNController;
@@ -67,7 +68,7 @@ public class NTGrowthKNN extends KNN {
 
     @Override
     public void train(DataSet trainSet, KNNController controller) {
-        assert trainSet.getTargetDef().type.equals("string") :
+        assert trainSet.getTargetDef().type.equals(Attribute.STRING) :
                 "NTGrowth algorithm applies to classification problems only.";
         super.train(trainSet, controller);
         System.out.println("retrained samples: " + items.size());

@@ -74,9 +74,9 @@ public class NeuralNetwork implements Learner<NeuralNetworkController> {
     public void train(DataSet trainSet, NeuralNetworkController controller) {
         // These checks only run when assertions are enabled with -ea.
         for(Attribute attribute : trainSet.getFeatureDefs()) {
-            assert attribute.type.equals("float") : "neural networks apply to numeric features only.";
+            assert attribute.type.equals(Attribute.FLOAT) : "neural networks apply to numeric features only.";
         }
-        assert trainSet.getTargetDef().type.equals("float") : "neural networks apply to regression problems only.";
+        assert trainSet.getTargetDef().type.equals(Attribute.FLOAT) : "neural networks apply to regression problems only.";
 
         this.controller = controller;
         try {

@@ -67,7 +67,7 @@ public class TestNB {
 		DataSet trainSet = dss.get(0);
 		DataSet testSet = dss.get(1);
 		
-		NaiveBayesianClassifier nb = NaiveBayesianClassifierFactory.<Float>get();
+		NaiveBayesianClassifier nb = NaiveBayesianClassifierFactory.get();
 		nb.train(trainSet, new NaiveBayesianController(m));
 		
 		Evaluator eva = new ClassificationAccuracyEvaluator();

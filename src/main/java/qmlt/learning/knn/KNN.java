@@ -46,8 +46,7 @@ public class KNN implements Learner<KNNController> {
         // Overwrites the cached distance on every stored item and then sorts the shared list in
         // place, so items' order changes with each call.
         for (KNN.Item item : items) {
-            float distance = controller.getDistance(instance, item.instance);
-            item.distance = distance;
+            item.distance = controller.getDistance(instance, item.instance);
         }
 
         Collections.sort(items);

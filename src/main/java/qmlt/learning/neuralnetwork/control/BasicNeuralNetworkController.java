@@ -19,9 +19,9 @@ public class BasicNeuralNetworkController implements NeuralNetworkController {
     public Class<? extends OutputNode> outputNodeClass = OutputNodeC.class;
     public int nInputs;
     public int[] nHiddenLayerNodes;
-    public float learningRate = (float) 1;
-    public float momentum = (float) 0;
-    public float decay = (float) 0;
+    public float learningRate = 1f;
+    public float momentum = 0f;
+    public float decay = 0f;
 
     private final Map<String, Float> outputConversionMap;
 
@@ -40,7 +40,7 @@ public class BasicNeuralNetworkController implements NeuralNetworkController {
     /**
      * best iteration at validate set
      */
-    protected int bestIter = (int) -1;
+    protected int bestIter = -1;
 
     /**
      * best score at validate set

@@ -75,7 +75,7 @@ public interface DataSet {
 	 * Keeps this set's instances whose id also occurs in testDs; the second argument becomes the
 	 * new set's id.
 	 */
-	DataSet intersection(DataSet testDs, String string);
+	DataSet intersection(DataSet testDs, String id);
 
 	
 

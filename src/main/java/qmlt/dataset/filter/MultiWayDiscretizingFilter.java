@@ -14,7 +14,7 @@ import qmlt.dataset.utils.EntropyUtils;
  * */
 public class MultiWayDiscretizingFilter extends DiscretizingFilter {
     /**the local used information gain discretizing filter*/
-    private final InfoGainDiscretizingFilter infoGainDescretizer = new InfoGainDiscretizingFilter();
+    private final InfoGainDiscretizingFilter infoGainDiscretizer = new InfoGainDiscretizingFilter();
 
     /**
      * found the best dividers based on the data.
@@ -27,7 +27,7 @@ public class MultiWayDiscretizingFilter extends DiscretizingFilter {
         //initialize the this-level dividers list.
         List<Float> dividers = new ArrayList<Float>();
         //find out the first best divider using information gain based method.
-        List<Float> helperDividers = infoGainDescretizer.getDividers(values,
+        List<Float> helperDividers = infoGainDiscretizer.getDividers(values,
                 classes);
         //if no divider was found, just end, and inform the father that no
         //dividers was found.

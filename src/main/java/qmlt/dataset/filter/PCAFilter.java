@@ -27,8 +27,8 @@ public class PCAFilter implements Filter {
      * The rate should be above 0 and at most 1. Zero gives k=0, which makes the V sub-matrix
      * empty. Above 1, getK reads past the diagonal.
      */
-    public PCAFilter(double energeRate) {
-        this.energyRate = energeRate;
+    public PCAFilter(double energyRate) {
+        this.energyRate = energyRate;
     }
 
     @Override

@@ -136,12 +136,12 @@ public class ListUtils {
                 }
             }
             //some helper field for the find.
-            List<Item> the = new ArrayList<Item>();
+            List<Item> items = new ArrayList<Item>();
             Item it;
             for (T v : list) {
                 //test if this value has been recorded.
                 it = null;
-                for (Item i : the) {
+                for (Item i : items) {
                     if (i.value.equals(v)) {
                         //this i previously recorded.
                         it = i;
@@ -149,16 +149,16 @@ public class ListUtils {
                 }
                 if (it == null) {
                     //not previously recorded
-                    the.add(new Item(v, 1));
+                    items.add(new Item(v, 1));
                 } else {
                     //previously recorded, just update the count.
                     ++it.count;
                 }
             }
             //now, sort the array.
-            Collections.sort(the);
+            Collections.sort(items);
             //get the first one, the major.
-            return the.get(0).value;
+            return items.get(0).value;
         }
     }
 
